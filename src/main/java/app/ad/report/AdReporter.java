@@ -127,9 +127,7 @@ public class AdReporter {
             if (code == 4003) {
                 reportErrorEvent(context, !TextUtils.isEmpty("YOUR_TENCENT_APP_ID"), tencentExceptionTag, "event_sdk_id_invalid_tx", code, msg, adPosition, adCode);
             } else if (code == 40016 || code == 40006) {
-                // The added code check means 40016 is never reported; only 40006 reaches the byte
-                // event.
-                reportErrorEvent(context, !TextUtils.isEmpty("YOUR_BYTE_APP_ID") && code != 40016, byteExceptionTag, "event_sdk_id_invalid", code, msg, adPosition, adCode);
+                reportErrorEvent(context, !TextUtils.isEmpty("YOUR_BYTE_APP_ID"), byteExceptionTag, "event_sdk_id_invalid", code, msg, adPosition, adCode);
             } else {
                 reportErrorEvent(context, !TextUtils.isEmpty("YOUR_KUAISHOU_APP_ID"), kuaishouExceptionTag, "event_sdk_id_invalid_ks", code, msg, adPosition, adCode);
             }

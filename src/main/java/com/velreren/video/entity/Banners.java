@@ -1,0 +1,4 @@
+package com.velreren.video.entity;
+
+public class Banners {
+}

@@ -1,0 +1,4 @@
+package com.velreren.video.shortvideo.bean;
+
+public class ShortVideo {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the BaseRecyclerViewAdapterHelper library's MultiItemEntity: an item that names its
+ * view type.
+ */
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
