@@ -48,8 +48,7 @@ public final class ToastManager {
     }
 
     /**
-     * removeCallbacks drops every pending post of hideRunnable, including duplicates left by
-     * repeated show() calls.
+     * removeCallbacks drops the pending post of hideRunnable.
      */
     public void cancel(){
         if (handler !=null&&hideRunnable!=null){
@@ -98,6 +97,7 @@ public final class ToastManager {
             if (isValid&&handler != null) {
                 // For example, show_second "2" gives (3 + 2) * 1000 = 5000 ms. Types outside "1"
                 // to "5" leave isValid false, so nothing is posted.
+                handler.removeCallbacks(hideRunnable);
                 handler.postDelayed(hideRunnable, (3+PrefsHelper.getInstance().parseInt(toastPopup.getShow_second(),0))*1000);
             }
         }

@@ -220,7 +220,7 @@ public class AdReporter {
                 OkHttpClient okHttpClient = httpClientOf(AdReporter.this);
                 Call call = okHttpClient.newCall(request);
                 // execute() blocks until the server answers or the 15 s timeouts expire.
-                call.execute();
+                call.execute().close();
                 // Cleared only after a completed call, so running this task again sends nothing. A
                 // failed send keeps the log.
                 adEventLog = null;

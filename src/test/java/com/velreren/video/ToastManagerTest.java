@@ -51,9 +51,11 @@ public class ToastManagerTest extends ServerTest {
         ToastManager.getInstance().show("5");
         idleFor(0);
         assertEquals("Watch an ad to unlock this short", ShadowToast.getTextOfLatestToast());
+        idleFor(5);
+        assertEquals(4, ShadowToast.shownToastCount());
         ToastManager.getInstance().cancel();
         idleFor(60);
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(4, ShadowToast.shownToastCount());
     }
 
     @Test
