@@ -80,8 +80,7 @@ public class AdReporter {
         adEventLog.setError_code(error);
         adEventLog.setEvent(event);
         // The package name and app version sent are fixed literals, not read from the running app.
-        String packName = "com.instrumentalist.fetch.conversely";
-        adEventLog.setPackage_name(packName);
+        adEventLog.setPackage_name("com.instrumentalist.fetch.conversely");
         adEventLog.setUserid(AccountManager.getInstance().getUserId());
         adEventLog.setDevice_id(AccountManager.getInstance().getDeviceId());
         adEventLog.setApp_version("20500");
@@ -199,7 +198,7 @@ public class AdReporter {
             }
 
             Map<String, String> reportParams = new HashMap<>();
-            String dataStr = gsonOf(AdReporter.this).toJson(adEventLog, new TypeToken<AdEventLog>() {
+            String dataStr = getGson().toJson(adEventLog, new TypeToken<AdEventLog>() {
             }.getType());
             try {
                 // The JSON is URL-encoded here because appendParams adds values as they are.
@@ -211,13 +210,11 @@ public class AdReporter {
                 e.printStackTrace();
             }
 
-            String url = buildUrl(AdReporter.this, UrlManager.getInstance().getAdLogUrl(), reportParams);
+            String url = appendParams(UrlManager.getInstance().getAdLogUrl(), reportParams);
 
-            Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.url(url);
-            Request request = reqBuilder.build();
+            Request request = new Request.Builder().url(url).build();
             try {
-                OkHttpClient okHttpClient = httpClientOf(AdReporter.this);
+                OkHttpClient okHttpClient = createHttpClient();
                 Call call = okHttpClient.newCall(request);
                 // execute() blocks until the server answers or the 15 s timeouts expire.
                 call.execute().close();
@@ -271,17 +268,5 @@ public class AdReporter {
             gson = new Gson();
         }
         return gson;
-    }
-
-    private static Gson gsonOf(AdReporter reporter) {
-        return reporter.getGson();
-    }
-
-    private static String buildUrl(AdReporter reporter, String base, Map<String, String> params) {
-        return reporter.appendParams(base, params);
-    }
-
-    private static OkHttpClient httpClientOf(AdReporter reporter) {
-        return reporter.createHttpClient();
     }
 }
