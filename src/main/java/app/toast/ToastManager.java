@@ -26,7 +26,7 @@ public final class ToastManager {
      * Calls show() again with the last stored type, and each run posts itself again. The loop ends
      * when show() finds the switch off or the text empty, or when cancel() runs.
      */
-    private Runnable hideRunnable = new Runnable() {
+    private Runnable repeatRunnable = new Runnable() {
         @Override
         public void run() {
             show(toastType);
@@ -48,11 +48,11 @@ public final class ToastManager {
     }
 
     /**
-     * removeCallbacks drops the pending post of hideRunnable.
+     * removeCallbacks drops the pending post of repeatRunnable.
      */
     public void cancel(){
-        if (handler !=null&&hideRunnable!=null){
-            handler.removeCallbacks(hideRunnable);
+        if (handler !=null&&repeatRunnable!=null){
+            handler.removeCallbacks(repeatRunnable);
         }
     }
 
@@ -97,8 +97,8 @@ public final class ToastManager {
             if (isValid&&handler != null) {
                 // For example, show_second "2" gives (3 + 2) * 1000 = 5000 ms. Types outside "1"
                 // to "5" leave isValid false, so nothing is posted.
-                handler.removeCallbacks(hideRunnable);
-                handler.postDelayed(hideRunnable, (3+PrefsHelper.getInstance().parseInt(toastPopup.getShow_second(),0))*1000);
+                handler.removeCallbacks(repeatRunnable);
+                handler.postDelayed(repeatRunnable, (3+PrefsHelper.getInstance().parseInt(toastPopup.getShow_second(),0))*1000);
             }
         }
     }

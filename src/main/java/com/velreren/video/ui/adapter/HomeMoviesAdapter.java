@@ -99,8 +99,8 @@ public class HomeMoviesAdapter extends BaseMultiItemQuickAdapter<MoiveItem, Base
         // A new layout manager and inner adapter are built on every bind, so nothing carries over
         // from the row this holder showed before.
         moviesRecycler.setLayoutManager(new LinearLayoutManager(moviesRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        BaseQuickAdapter<MoivesItem, BaseViewHolder> MoiveAdapter = new ItemMoviesHorizontalAdapter(item.getMovies());
-        MoiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        BaseQuickAdapter<MoivesItem, BaseViewHolder> moviesAdapter = new ItemMoviesHorizontalAdapter(item.getMovies());
+        moviesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(listener!=null){
@@ -110,7 +110,7 @@ public class HomeMoviesAdapter extends BaseMultiItemQuickAdapter<MoiveItem, Base
                 }
             }
         });
-        moviesRecycler.setAdapter(MoiveAdapter);
+        moviesRecycler.setAdapter(moviesAdapter);
     }
 
 
@@ -120,8 +120,8 @@ public class HomeMoviesAdapter extends BaseMultiItemQuickAdapter<MoiveItem, Base
         // The column count 3 must equal ItemMoivesVerticalAdapter.spanCount. The layout manager is
         // set before setAdapter so the adapter's span lookup finds it on attach.
         moviesRecycler.setLayoutManager(new GridLayoutManager(moviesRecycler.getContext(), 3, RecyclerView.VERTICAL, false));
-        BaseQuickAdapter<MoivesItem, BaseViewHolder> MoiveAdapter = new ItemMoivesVerticalAdapter(item.getMovies());
-        MoiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        BaseQuickAdapter<MoivesItem, BaseViewHolder> moviesAdapter = new ItemMoivesVerticalAdapter(item.getMovies());
+        moviesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(listener!=null){
@@ -129,7 +129,7 @@ public class HomeMoviesAdapter extends BaseMultiItemQuickAdapter<MoiveItem, Base
                 }
             }
         });
-        moviesRecycler.setAdapter(MoiveAdapter);
+        moviesRecycler.setAdapter(moviesAdapter);
 
         helper.getView(R.id.item_more).setOnClickListener(new View.OnClickListener() {
             @Override
