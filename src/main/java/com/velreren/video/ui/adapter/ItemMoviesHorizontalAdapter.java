@@ -50,6 +50,6 @@ public class ItemMoviesHorizontalAdapter extends BaseQuickAdapter<MoivesItem, Ba
             cover.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(4)));
         }
         // The horizontal placeholder drawable shows until the cover loads or if it fails.
-        ImageLoader.getInstance().loadCoverWithPlaceholder(cover, item.getCover(), R.drawable.ic_eva_noz_cover_default_mhmcu_mak_horizontal);
+        ImageLoader.getInstance().loadCoverWithPlaceholder(cover, item.getCover(), R.drawable.ic_cover_default_horizontal);
     }
 }
