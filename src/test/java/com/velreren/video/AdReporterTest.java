@@ -24,8 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 7 and 8: ad events sent to the server's ad log, and ad SDK error codes reported to
- * analytics.
+ * Ad events sent to the server's ad log, and ad SDK error codes reported to analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdReporterTest extends ServerTest {

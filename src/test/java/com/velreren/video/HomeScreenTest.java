@@ -24,8 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 3 on the sample data: the home feed, a tap on a movie, and "More" opening the
- * category grid.
+ * The home feed on the sample data, a tap on a movie, and "More" opening the category grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends ServerTest {

@@ -35,8 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 4 to 6: advert rows, episode lists and the chat list, each adapter in a list as the app
- * shows it.
+ * Advert rows, episode lists and the chat list, each adapter in a list as the app shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

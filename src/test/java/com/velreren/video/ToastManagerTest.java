@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: the configured popups, their repeat, their off switch and cancel.
+ * The configured popups, their repeat, their off switch and cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToastManagerTest extends ServerTest {
